@@ -497,12 +497,12 @@ public class activity_video_player extends BaseActivity {
      */
     public void sizeReduce(View view) {
         subtitleSize--;
-        playerView.getSubtitleView().b(TypedValue.COMPLEX_UNIT_SP, subtitleSize + 20);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, subtitleSize + 20);
     }
 
     public void sizeEnlarge(View view) {
         subtitleSize++;
-        playerView.getSubtitleView().b(TypedValue.COMPLEX_UNIT_SP, subtitleSize + 20);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, subtitleSize + 20);
     }
 
     /**
