@@ -186,10 +186,10 @@ public class VideoPlayerTest {
         startPlaying();
         click(R.id.btn_audio);
         assertEquals(View.VISIBLE, view(R.id.layout_audio).getVisibility());
-        assertEquals("fa Original*", rows(R.id.rv_audio_item));
-        ((RecyclerView) view(R.id.rv_audio_item)).getChildAt(0).performClick();
+        assertEquals("Original* fa", rows(R.id.rv_audio_item));
+        ((RecyclerView) view(R.id.rv_audio_item)).getChildAt(1).performClick();
         Host.idleUntil(() -> selected(2) && !selected(1));
-        assertEquals("fa* Original", rows(R.id.rv_audio_item));
+        assertEquals("Original fa*", rows(R.id.rv_audio_item));
         click(R.id.btn_back_audio);
         assertEquals(View.GONE, view(R.id.layout_audio).getVisibility());
     }
@@ -199,10 +199,10 @@ public class VideoPlayerTest {
         startPlaying();
         click(R.id.btn_subtitles);
         assertEquals(View.VISIBLE, view(R.id.layout_subtitles).getVisibility());
-        assertEquals("غیرفعال unknown* English", rows(R.id.rv_subtitles_item));
+        assertEquals("غیرفعال English unknown*", rows(R.id.rv_subtitles_item));
         ((RecyclerView) view(R.id.rv_subtitles_item)).getChildAt(0).performClick();
         Host.idleUntil(() -> !player.getCurrentTracks().isTypeSelected(C.TRACK_TYPE_TEXT));
-        ((RecyclerView) view(R.id.rv_subtitles_item)).getChildAt(2).performClick();
+        ((RecyclerView) view(R.id.rv_subtitles_item)).getChildAt(1).performClick();
         Host.idleUntil(() -> selected(3));
         click(R.id.btn_back_subtitles);
         assertEquals(View.GONE, view(R.id.layout_subtitles).getVisibility());

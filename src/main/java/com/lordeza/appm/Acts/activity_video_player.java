@@ -203,8 +203,8 @@ public class activity_video_player extends BaseActivity {
                     TrackItem subtitleItem = new TrackItem();
                     subtitleItem.setLanguage("");
                     subtitleItem.setLabel("غیرفعال");
-                    // A "disabled" entry is always at index 0. Real tracks therefore start at
-                    // index 1, which is why selection uses j + 1 and the count subtracts 1.
+                    // A "disabled" entry is always at index 0. Real tracks follow it, which is why
+                    // the count subtracts 1.
                     subtitleItems.add(0, subtitleItem);
 
                     for (c2_2.a_2 trackGroups : c2.b()) {
@@ -212,13 +212,13 @@ public class activity_video_player extends BaseActivity {
                         if (trackGroups.d() == 3) {
                             for (int j = 0; j < trackGroups.e; j++) {
                                 if (trackGroups.c(j).h == 1) {
-                                    subtitleAdapter.setSelectedPosition(j + 1);
+                                    subtitleAdapter.setSelectedPosition(subtitleItems.size());
                                 }
                                 TrackItem subtitleTrackItem = new TrackItem();
                                 subtitleTrackItem.setLanguage(trackGroups.c(j).g);
                                 subtitleTrackItem.setLabel(trackGroups.c(j).f);
                                 subtitleTrackItem.setTrackGroup(trackGroups.b());
-                                subtitleItems.add(j + 1, subtitleTrackItem);
+                                subtitleItems.add(subtitleTrackItem);
                             }
                         }
                     }
@@ -243,13 +243,13 @@ public class activity_video_player extends BaseActivity {
                         if (trackGroups.d() == 1) {
                             for (int j = 0; j < trackGroups.e; j++) {
                                 if (trackGroups.c(j).h == 1) {
-                                    audioAdapter.setSelectedPosition(j + 1);
+                                    audioAdapter.setSelectedPosition(audioItems.size());
                                 }
                                 TrackItem subtitleTrackItem = new TrackItem();
                                 subtitleTrackItem.setLanguage(trackGroups.c(j).g);
                                 subtitleTrackItem.setLabel(trackGroups.c(j).f);
                                 subtitleTrackItem.setTrackGroup(trackGroups.b());
-                                audioItems.add(j, subtitleTrackItem);
+                                audioItems.add(subtitleTrackItem);
                             }
                         }
                     }
