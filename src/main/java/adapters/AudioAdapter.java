@@ -1,14 +1,14 @@
 package adapters;
 
 import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import a1.m_2;
 import models.TrackItem;
 
 /** The audio panel's list: a tap plays that audio track. */
 public class AudioAdapter extends TrackAdapter {
 
-    public AudioAdapter(m_2 trackSelector) {
+    public AudioAdapter(DefaultTrackSelector trackSelector) {
         super(trackSelector);
     }
 

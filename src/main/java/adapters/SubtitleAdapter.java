@@ -4,13 +4,12 @@ import androidx.media3.common.C;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import a1.m_2;
 import models.TrackItem;
 
 /** The subtitle panel's list: row 0 turns subtitles off, any other row shows that track. */
 public class SubtitleAdapter extends TrackAdapter {
 
-    public SubtitleAdapter(m_2 trackSelector) {
+    public SubtitleAdapter(DefaultTrackSelector trackSelector) {
         super(trackSelector);
     }
 

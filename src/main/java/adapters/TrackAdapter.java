@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordeza.appm.R;
@@ -12,7 +13,6 @@ import com.lordeza.appm.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import a1.m_2;
 import models.TrackItem;
 
 /**
@@ -20,11 +20,11 @@ import models.TrackItem;
  * selected row marked. A tap marks the row and hands its track to {@link #select}.
  */
 public abstract class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    protected final m_2 trackSelector;
+    protected final DefaultTrackSelector trackSelector;
     private List<TrackItem> items = new ArrayList<>();
     private int selectedPosition;
 
-    TrackAdapter(m_2 trackSelector) {
+    TrackAdapter(DefaultTrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 

@@ -1,7 +1,5 @@
 package com.lordeza.appm.Acts;
 
-import a1.m_2;
-
 import adapters.AudioAdapter;
 import adapters.SubtitleAdapter;
 
@@ -20,9 +18,25 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.collect.ImmutableList;
 import com.lordeza.appm.R;
 
 import common.BaseActivity;
@@ -31,33 +45,17 @@ import common.ViewHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import l0.a1_2;
-import l0.c1_2;
-import l0.c2_2;
-import l0.d1_2;
-import l0.f1_2;
-import l0.f2_2;
-import l0.g0_2;
-import l0.r0_2;
-import l0.r1_2;
-import l0.t0_2;
-import l0.z1_2;
-
 import models.TrackItem;
-
-import s0.u_2;
-
-import s3.s_2;
 
 public class activity_video_player extends BaseActivity {
 
     SharedPreferences.Editor prefsEditor;
     SharedPreferences prefs;
-    private u_2 player;
+    private ExoPlayer player;
     private PlayerView playerView;
     private AudioAdapter audioAdapter;
     private SubtitleAdapter subtitleAdapter;
-    private  m_2 itemCallback;
+    private  DefaultTrackSelector itemCallback;
     private RecyclerView audioList, subtitleList;
     private ProgressBar progressBar;
     private TextView audioCountText, subtitleCountText;
@@ -88,11 +86,11 @@ public class activity_video_player extends BaseActivity {
         prefs = getSharedPreferences("RubiBox", MODE_PRIVATE);
 
         // The same callback goes to the player builder and to both track adapters.
-        itemCallback = new m_2(this);
+        itemCallback = new DefaultTrackSelector(this);
         // راه اندازی player
-        player = new u_2.b_2(this)// سازنده player
-                .l(itemCallback)
-                .f();
+        player = new ExoPlayer.Builder(this)// سازنده player
+                .setTrackSelector(itemCallback)
+                .build();
         playerView.setPlayer(player);
 
         // A failure while setting up the title or buttons is printed and skipped, so playback
@@ -171,28 +169,28 @@ public class activity_video_player extends BaseActivity {
        // again.
        final Boolean[] firstLoad = {true, true, true};
 
-        // Only i0, b0 and T have their own behaviour. Every other override just passes its
-        // arguments on to f1_2.
-        player.x(new d1_2.d_2() {
+        // Only onTracksChanged, onPlayerError and onPlaybackStateChanged have their own behaviour.
+        // Every other override just passes its arguments on to the default method.
+        player.addListener(new Player.Listener() {
 
 
             @Override
-            public void i0(c2_2 c2) {
+            public void onTracksChanged(Tracks tracks) {
 
-                if (!c2.c()) {
+                if (!tracks.isEmpty()) {
                     playerView.findViewById(R.id.layout_play).setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     // Seek to playbackPosition only once, on the first call that reaches this
                     // branch. It is 0 on a fresh start, or the value saved under "position" after
                     // recreation.
                     if (firstLoad[2]) {
-                        player.Y(playbackPosition);
+                        player.seekTo(playbackPosition);
                         firstLoad[2] = false;
 
                     }
                 }
 
-                f1_2.C(this, c2);
+                Player.Listener.super.onTracksChanged(tracks);
 
                 if (firstLoad[0]) {
                     // The adapter is created and attached before items are collected.
@@ -207,17 +205,17 @@ public class activity_video_player extends BaseActivity {
                     // the count subtracts 1.
                     subtitleItems.add(0, subtitleItem);
 
-                    for (c2_2.a_2 trackGroups : c2.b()) {
+                    for (Tracks.Group trackGroups : tracks.getGroups()) {
                         // track type 3 = text
-                        if (trackGroups.d() == 3) {
-                            for (int j = 0; j < trackGroups.e; j++) {
-                                if (trackGroups.c(j).h == 1) {
+                        if (trackGroups.getType() == 3) {
+                            for (int j = 0; j < trackGroups.length; j++) {
+                                if (trackGroups.getTrackFormat(j).selectionFlags == 1) {
                                     subtitleAdapter.setSelectedPosition(subtitleItems.size());
                                 }
                                 TrackItem subtitleTrackItem = new TrackItem();
-                                subtitleTrackItem.setLanguage(trackGroups.c(j).g);
-                                subtitleTrackItem.setLabel(trackGroups.c(j).f);
-                                subtitleTrackItem.setTrackGroup(trackGroups.b());
+                                subtitleTrackItem.setLanguage(trackGroups.getTrackFormat(j).language);
+                                subtitleTrackItem.setLabel(trackGroups.getTrackFormat(j).label);
+                                subtitleTrackItem.setTrackGroup(trackGroups.getMediaTrackGroup());
                                 subtitleItems.add(subtitleTrackItem);
                             }
                         }
@@ -238,17 +236,17 @@ public class activity_video_player extends BaseActivity {
                 if (firstLoad[1]) {
                     audioAdapter = new AudioAdapter(itemCallback);
                     audioList.setAdapter(audioAdapter);
-                    for (c2_2.a_2 trackGroups : c2.b()) {
+                    for (Tracks.Group trackGroups : tracks.getGroups()) {
                         // track type 1 = audio
-                        if (trackGroups.d() == 1) {
-                            for (int j = 0; j < trackGroups.e; j++) {
-                                if (trackGroups.c(j).h == 1) {
+                        if (trackGroups.getType() == 1) {
+                            for (int j = 0; j < trackGroups.length; j++) {
+                                if (trackGroups.getTrackFormat(j).selectionFlags == 1) {
                                     audioAdapter.setSelectedPosition(audioItems.size());
                                 }
                                 TrackItem subtitleTrackItem = new TrackItem();
-                                subtitleTrackItem.setLanguage(trackGroups.c(j).g);
-                                subtitleTrackItem.setLabel(trackGroups.c(j).f);
-                                subtitleTrackItem.setTrackGroup(trackGroups.b());
+                                subtitleTrackItem.setLanguage(trackGroups.getTrackFormat(j).language);
+                                subtitleTrackItem.setLabel(trackGroups.getTrackFormat(j).label);
+                                subtitleTrackItem.setTrackGroup(trackGroups.getMediaTrackGroup());
                                 audioItems.add(subtitleTrackItem);
                             }
                         }
@@ -269,8 +267,8 @@ public class activity_video_player extends BaseActivity {
             }
 
             @Override
-            public void b0(a1_2 e) {
-                f1_2.q(this, e);
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
                 progressBar.setVisibility(View.GONE);
                 // Hide the spinner on error; otherwise it would stay visible, because no ready
                 // state follows.
@@ -279,12 +277,12 @@ public class activity_video_player extends BaseActivity {
 
 
             @Override
-            public void T(int playbackState) {
-                f1_2.o(this, playbackState);
+            public void onPlaybackStateChanged(int playbackState) {
+                Player.Listener.super.onPlaybackStateChanged(playbackState);
                 // 3 = ready, 2 = buffering
                 if (playbackState == 3) {
                     playerView.findViewById(R.id.layout_play).setVisibility(View.VISIBLE);
-                    ((ImageView) playerView.findViewById(R.id.btn_play)).setImageResource(player.z() ? R.drawable.ic_pause : R.drawable.ic_play);
+                    ((ImageView) playerView.findViewById(R.id.btn_play)).setImageResource(player.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
                     progressBar.setVisibility(View.GONE);
                 }else if(playbackState==2){
                     progressBar.setVisibility(View.VISIBLE);
@@ -294,138 +292,138 @@ public class activity_video_player extends BaseActivity {
 
 
             @Override
-            public void A(int i) {
-                f1_2.p(this, i);
+            public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+                Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
             }
 
             @Override
-            public void u(c1_2 playbackParameters) {
-                f1_2.n(this, playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
             }
 
             @Override
-            public void a0(boolean b) {
-                f1_2.x(this, b);
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+                Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
             }
 
             @Override
-            public void b(boolean b) {
-                f1_2.y(this, b);
+            public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+                Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
             }
 
             @Override
-            public void J(boolean b) {
-                f1_2.g(this, b);
+            public void onIsLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onIsLoadingChanged(isLoading);
             }
 
             @Override
-            public void l(t0_2 metadata) {
-                f1_2.l(this, metadata);
+            public void onMetadata(Metadata metadata) {
+                Player.Listener.super.onMetadata(metadata);
             }
 
             @Override
-            public void r(f2_2 f2) {
-                f1_2.D(this, f2);
+            public void onVideoSizeChanged(VideoSize videoSize) {
+                Player.Listener.super.onVideoSizeChanged(videoSize);
             }
 
             @Override
-            public void m0(boolean b) {
-                f1_2.h(this, b);
+            public void onIsPlayingChanged(boolean isPlaying) {
+                Player.Listener.super.onIsPlayingChanged(isPlaying);
             }
 
             @Override
-            public void L() {
-                f1_2.v(this);
+            public void onRenderedFirstFrame() {
+                Player.Listener.super.onRenderedFirstFrame();
             }
 
             @Override
-            public void U(boolean b, int i) {
-                f1_2.m(this, b, i);
+            public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
             }
 
             @Override
-            public void k(List cues) {
-                f1_2.b(this, cues);
+            public void onCues(List<Cue> cues) {
+                Player.Listener.super.onCues(cues);
             }
 
             @Override
-            public void C(a1_2 playbackException) {
-                f1_2.r(this, playbackException);
+            public void onPlayerErrorChanged(PlaybackException playbackException) {
+                Player.Listener.super.onPlayerErrorChanged(playbackException);
             }
 
             @Override
-            public void R(g0_2 mediaItem, int reason) {
-                f1_2.j(this, mediaItem, reason);
+            public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+                Player.Listener.super.onMediaItemTransition(mediaItem, reason);
             }
 
             @Override
-            public void e0(d1_2 player, d1_2.c_2 events) {
-                f1_2.f(this, player, events);
+            public void onEvents(Player player, Player.Events events) {
+                Player.Listener.super.onEvents(player, events);
             }
 
             @Override
-            public void q(n0.d_2 audioAttributes) {
-                f1_2.c(this, audioAttributes);
+            public void onCues(CueGroup cueGroup) {
+                Player.Listener.super.onCues(cueGroup);
             }
 
             @Override
-            public void Q(r1_2 timeline, int reason) {
-                f1_2.A(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.Listener.super.onTimelineChanged(timeline, reason);
             }
 
             @Override
-            public void i(int reasonStringId) {
-                f1_2.w(this, reasonStringId);
+            public void onRepeatModeChanged(int repeatMode) {
+                Player.Listener.super.onRepeatModeChanged(repeatMode);
             }
 
             @Override
-            public void D(boolean value) {
-                f1_2.i(this, value);
+            public void onLoadingChanged(boolean isLoading) {
+                Player.Listener.super.onLoadingChanged(isLoading);
             }
 
             @Override
-            public void h0(d1_2.e_2 oldPosition, d1_2.e_2 newPosition, int reason) {
-                f1_2.u(this, oldPosition, newPosition, reason);
+            public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+                Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
             }
 
             @Override
-            public void K(l0.t_2 tracks) {
-                f1_2.d(this, tracks);
+            public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+                Player.Listener.super.onDeviceInfoChanged(deviceInfo);
             }
 
             @Override
-            public void B(boolean playWhenReady, int reason) {
-                f1_2.s(this, playWhenReady, reason);
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+                Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
             }
 
             @Override
-            public void c0(int width, int height) {
-                f1_2.z(this, width, height);
+            public void onSurfaceSizeChanged(int width, int height) {
+                Player.Listener.super.onSurfaceSizeChanged(width, height);
             }
 
             @Override
-            public void l0(z1_2 videoSize) {
-                f1_2.B(this, videoSize);
+            public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+                Player.Listener.super.onTrackSelectionParametersChanged(parameters);
             }
 
             @Override
-            public void k0(int i, boolean b) {
-                f1_2.e(this, i, b);
+            public void onDeviceVolumeChanged(int volume, boolean muted) {
+                Player.Listener.super.onDeviceVolumeChanged(volume, muted);
             }
 
             @Override
-            public void H(d1_2.b_2 events) {
-                f1_2.a(this, events);
+            public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+                Player.Listener.super.onAvailableCommandsChanged(availableCommands);
             }
 
             @Override
-            public void F(int repeatMode) {
-                f1_2.t(this, repeatMode);
+            public void onPositionDiscontinuity(int reason) {
+                Player.Listener.super.onPositionDiscontinuity(reason);
             }
 
             @Override
-            public void d0(r0_2 mediaMetadata) {
-                f1_2.k(this, mediaMetadata);
+            public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+                Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
             }
         });
 
@@ -469,24 +467,24 @@ public class activity_video_player extends BaseActivity {
     // دکمه رفتن 10 ثانیه جلو
     public void forward(View view) {
         // Positions are in milliseconds, so 10000 is 10 s. Rewind uses the same step.
-        player.Y(player.g0() + 10000);
+        player.seekTo(player.getCurrentPosition() + 10000);
     }
 
     // دکمه رفتن 10 ثانیه عقب
     public void rewind(View view) {
-        player.Y(player.g0() - 10000);
+        player.seekTo(player.getCurrentPosition() - 10000);
     }
 
     /**
-     * The button icon switches based on player.z(). When z() is true the icon becomes ic_play,
-     * otherwise ic_pause, matching the icon choice in the state-3 callback.
+     * The button icon switches based on player.isPlaying(). When it is true the icon becomes
+     * ic_play, otherwise ic_pause, matching the icon choice in the state-3 callback.
      */
     public void play(View view) {
-        if (player.z()) {
-            player.h();
+        if (player.isPlaying()) {
+            player.pause();
             ((ImageView) playerView.findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_play);
         } else {
-            player.g();
+            player.play();
             ((ImageView) playerView.findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_pause);
         }
     }
@@ -531,7 +529,7 @@ public class activity_video_player extends BaseActivity {
 
     public void audio(View view) {
         // 3 = ready
-        if (player.u() == 3) {
+        if (player.getPlaybackState() == 3) {
             if (audioItems.size() > 1) {
                 int visibility = findViewById(R.id.layout_audio).getVisibility();
                 findViewById(R.id.layout_audio).setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -541,7 +539,7 @@ public class activity_video_player extends BaseActivity {
 
     public void subtitle(View view) {
         // 3 = ready
-        if (player.u() == 3) {
+        if (player.getPlaybackState() == 3) {
             if (subtitleItems.size() > 1) {
                 int visibility = findViewById(R.id.layout_subtitles).getVisibility();
                 findViewById(R.id.layout_subtitles).setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -574,7 +572,7 @@ public class activity_video_player extends BaseActivity {
 
 
     private void preparePlayback(String videoUrl, String sub) {
-        g0_2.c_2 builder = new g0_2.c_2();
+        MediaItem.Builder builder = new MediaItem.Builder();
         // Null extras become "" so that isEmpty can be used. An empty sub adds no subtitle
         // configuration, and the media item is built from the video URL alone.
         if (sub == null) {
@@ -585,30 +583,30 @@ public class activity_video_player extends BaseActivity {
         }
 
         if (!sub.isEmpty()) {
-            g0_2.k_2 subtitle = new g0_2.k_2.a_2(Uri.parse(sub))
-                    .n("application/x-subrip") // mime type subtitle
-                    .m("fa") // زبان subtitle (زیر نویس فارسی)
-                    .l("unknown")
-                    .p(1)
-                    .i();
+            MediaItem.SubtitleConfiguration subtitle = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub))
+                    .setMimeType("application/x-subrip") // mime type subtitle
+                    .setLanguage("fa") // زبان subtitle (زیر نویس فارسی)
+                    .setLabel("unknown")
+                    .setSelectionFlags(1)
+                    .build();
             // اضافه کردن subtitle
-            builder.d(s_2.r(subtitle));
+            builder.setSubtitleConfigurations(ImmutableList.of(subtitle));
         }
 
         // set url video
-        builder.f(Uri.parse(videoUrl));
-        player.V(builder.a());
-        player.f();
-        player.j(true);
-        if (!player.z()) {
-            player.g();
+        builder.setUri(Uri.parse(videoUrl));
+        player.setMediaItem(builder.build());
+        player.prepare();
+        player.setPlayWhenReady(true);
+        if (!player.isPlaying()) {
+            player.play();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        player.h();
+        player.pause();
 
     }
 
@@ -621,8 +619,8 @@ public class activity_video_player extends BaseActivity {
         try {
             // freeing the resources
             if (player != null) {
-                player.h();
-                player.a();
+                player.pause();
+                player.release();
             }
         } catch (Exception e) {
             // Log an error message
@@ -639,7 +637,7 @@ public class activity_video_player extends BaseActivity {
         super.onSaveInstanceState(outState);
         // Stored under "position" and read back in onCreate. This is the same value that forward
         // and rewind offset by 10000.
-        outState.putLong("position", player.g0());
+        outState.putLong("position", player.getCurrentPosition());
     }
 
 }

@@ -1,5 +1,0 @@
-// Stand-in: the Media3 type of the listener's "videoSize"; s0.u_2 never fills it, so it is empty.
-package l0;
-
-public final class z1_2 {
-}
