@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -33,6 +34,7 @@ import androidx.media3.common.text.Cue;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,19 +105,18 @@ public class activity_video_player extends BaseActivity {
 
             ImageView btnFullScreen = findViewById(R.id.btn_full_screen);
             // A one-element array so the anonymous click listener can change the toggle state. It
-            // starts false, so the first press switches to mode 4.
+            // starts false, so the first press switches to zoom.
             final boolean[] checked = {false};
 
             btnFullScreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    // resize mode: 0 = fit, 4 = zoom
-                    int i = 0;
+                    int i = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                     if(!checked[0]) {
                         checked[0] = true;
                         btnFullScreen.setImageDrawable(getResources().getDrawable(R.drawable.full_screen_exit));
-                        i = 4;
+                        i = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
                     }else {
                         checked[0] = false;
                         btnFullScreen.setImageDrawable(getResources().getDrawable(R.drawable.full_screen));
@@ -206,10 +207,9 @@ public class activity_video_player extends BaseActivity {
                     subtitleItems.add(0, subtitleItem);
 
                     for (Tracks.Group trackGroups : tracks.getGroups()) {
-                        // track type 3 = text
-                        if (trackGroups.getType() == 3) {
+                        if (trackGroups.getType() == C.TRACK_TYPE_TEXT) {
                             for (int j = 0; j < trackGroups.length; j++) {
-                                if (trackGroups.getTrackFormat(j).selectionFlags == 1) {
+                                if (trackGroups.getTrackFormat(j).selectionFlags == C.SELECTION_FLAG_DEFAULT) {
                                     subtitleAdapter.setSelectedPosition(subtitleItems.size());
                                 }
                                 TrackItem subtitleTrackItem = new TrackItem();
@@ -237,10 +237,9 @@ public class activity_video_player extends BaseActivity {
                     audioAdapter = new AudioAdapter(itemCallback);
                     audioList.setAdapter(audioAdapter);
                     for (Tracks.Group trackGroups : tracks.getGroups()) {
-                        // track type 1 = audio
-                        if (trackGroups.getType() == 1) {
+                        if (trackGroups.getType() == C.TRACK_TYPE_AUDIO) {
                             for (int j = 0; j < trackGroups.length; j++) {
-                                if (trackGroups.getTrackFormat(j).selectionFlags == 1) {
+                                if (trackGroups.getTrackFormat(j).selectionFlags == C.SELECTION_FLAG_DEFAULT) {
                                     audioAdapter.setSelectedPosition(audioItems.size());
                                 }
                                 TrackItem subtitleTrackItem = new TrackItem();
@@ -279,12 +278,11 @@ public class activity_video_player extends BaseActivity {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 Player.Listener.super.onPlaybackStateChanged(playbackState);
-                // 3 = ready, 2 = buffering
-                if (playbackState == 3) {
+                if (playbackState == Player.STATE_READY) {
                     playerView.findViewById(R.id.layout_play).setVisibility(View.VISIBLE);
                     ((ImageView) playerView.findViewById(R.id.btn_play)).setImageResource(player.isPlaying() ? R.drawable.ic_pause : R.drawable.ic_play);
                     progressBar.setVisibility(View.GONE);
-                }else if(playbackState==2){
+                }else if(playbackState==Player.STATE_BUFFERING){
                     progressBar.setVisibility(View.VISIBLE);
                 }
             }
@@ -477,7 +475,7 @@ public class activity_video_player extends BaseActivity {
 
     /**
      * The button icon switches based on player.isPlaying(). When it is true the icon becomes
-     * ic_play, otherwise ic_pause, matching the icon choice in the state-3 callback.
+     * ic_play, otherwise ic_pause, matching the icon choice in the STATE_READY callback.
      */
     public void play(View view) {
         if (player.isPlaying()) {
@@ -528,8 +526,7 @@ public class activity_video_player extends BaseActivity {
     }
 
     public void audio(View view) {
-        // 3 = ready
-        if (player.getPlaybackState() == 3) {
+        if (player.getPlaybackState() == Player.STATE_READY) {
             if (audioItems.size() > 1) {
                 int visibility = findViewById(R.id.layout_audio).getVisibility();
                 findViewById(R.id.layout_audio).setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -538,8 +535,7 @@ public class activity_video_player extends BaseActivity {
     }
 
     public void subtitle(View view) {
-        // 3 = ready
-        if (player.getPlaybackState() == 3) {
+        if (player.getPlaybackState() == Player.STATE_READY) {
             if (subtitleItems.size() > 1) {
                 int visibility = findViewById(R.id.layout_subtitles).getVisibility();
                 findViewById(R.id.layout_subtitles).setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -587,7 +583,7 @@ public class activity_video_player extends BaseActivity {
                     .setMimeType("application/x-subrip") // mime type subtitle
                     .setLanguage("fa") // زبان subtitle (زیر نویس فارسی)
                     .setLabel("unknown")
-                    .setSelectionFlags(1)
+                    .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                     .build();
             // اضافه کردن subtitle
             builder.setSubtitleConfigurations(ImmutableList.of(subtitle));
