@@ -57,7 +57,7 @@ public class activity_video_player extends BaseActivity {
     private PlayerView playerView;
     private AudioAdapter audioAdapter;
     private SubtitleAdapter subtitleAdapter;
-    private  DefaultTrackSelector itemCallback;
+    private DefaultTrackSelector trackSelector;
     private RecyclerView audioList, subtitleList;
     private ProgressBar progressBar;
     private TextView audioCountText, subtitleCountText;
@@ -87,11 +87,11 @@ public class activity_video_player extends BaseActivity {
         prefsEditor = getSharedPreferences("RubiBox", MODE_PRIVATE).edit();
         prefs = getSharedPreferences("RubiBox", MODE_PRIVATE);
 
-        // The same callback goes to the player builder and to both track adapters.
-        itemCallback = new DefaultTrackSelector(this);
+        // The same track selector goes to the player builder and to both track adapters.
+        trackSelector = new DefaultTrackSelector(this);
         // راه اندازی player
         player = new ExoPlayer.Builder(this)// سازنده player
-                .setTrackSelector(itemCallback)
+                .setTrackSelector(trackSelector)
                 .build();
         playerView.setPlayer(player);
 
@@ -112,16 +112,16 @@ public class activity_video_player extends BaseActivity {
                 @Override
                 public void onClick(View v) {
 
-                    int i = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+                    int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                     if(!checked[0]) {
                         checked[0] = true;
                         btnFullScreen.setImageDrawable(getResources().getDrawable(R.drawable.full_screen_exit));
-                        i = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
+                        resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM;
                     }else {
                         checked[0] = false;
                         btnFullScreen.setImageDrawable(getResources().getDrawable(R.drawable.full_screen));
                     }
-                    playerView.setResizeMode(i);
+                    playerView.setResizeMode(resizeMode);
                 }
             });
 
@@ -197,7 +197,7 @@ public class activity_video_player extends BaseActivity {
                     // The adapter is created and attached before items are collected.
                     // setSelectedPosition can then be called while the tracks are being walked,
                     // and the items are set at the end.
-                    subtitleAdapter = new SubtitleAdapter(itemCallback);
+                    subtitleAdapter = new SubtitleAdapter(trackSelector);
                     subtitleList.setAdapter(subtitleAdapter);
                     TrackItem subtitleItem = new TrackItem();
                     subtitleItem.setLanguage("");
@@ -206,16 +206,16 @@ public class activity_video_player extends BaseActivity {
                     // the count subtracts 1.
                     subtitleItems.add(0, subtitleItem);
 
-                    for (Tracks.Group trackGroups : tracks.getGroups()) {
-                        if (trackGroups.getType() == C.TRACK_TYPE_TEXT) {
-                            for (int j = 0; j < trackGroups.length; j++) {
-                                if (trackGroups.getTrackFormat(j).selectionFlags == C.SELECTION_FLAG_DEFAULT) {
+                    for (Tracks.Group trackGroup : tracks.getGroups()) {
+                        if (trackGroup.getType() == C.TRACK_TYPE_TEXT) {
+                            for (int j = 0; j < trackGroup.length; j++) {
+                                if (trackGroup.getTrackFormat(j).selectionFlags == C.SELECTION_FLAG_DEFAULT) {
                                     subtitleAdapter.setSelectedPosition(subtitleItems.size());
                                 }
                                 TrackItem subtitleTrackItem = new TrackItem();
-                                subtitleTrackItem.setLanguage(trackGroups.getTrackFormat(j).language);
-                                subtitleTrackItem.setLabel(trackGroups.getTrackFormat(j).label);
-                                subtitleTrackItem.setTrackGroup(trackGroups.getMediaTrackGroup());
+                                subtitleTrackItem.setLanguage(trackGroup.getTrackFormat(j).language);
+                                subtitleTrackItem.setLabel(trackGroup.getTrackFormat(j).label);
+                                subtitleTrackItem.setTrackGroup(trackGroup.getMediaTrackGroup());
                                 subtitleItems.add(subtitleTrackItem);
                             }
                         }
@@ -234,19 +234,19 @@ public class activity_video_player extends BaseActivity {
                 }
 
                 if (firstLoad[1]) {
-                    audioAdapter = new AudioAdapter(itemCallback);
+                    audioAdapter = new AudioAdapter(trackSelector);
                     audioList.setAdapter(audioAdapter);
-                    for (Tracks.Group trackGroups : tracks.getGroups()) {
-                        if (trackGroups.getType() == C.TRACK_TYPE_AUDIO) {
-                            for (int j = 0; j < trackGroups.length; j++) {
-                                if (trackGroups.getTrackFormat(j).selectionFlags == C.SELECTION_FLAG_DEFAULT) {
+                    for (Tracks.Group trackGroup : tracks.getGroups()) {
+                        if (trackGroup.getType() == C.TRACK_TYPE_AUDIO) {
+                            for (int j = 0; j < trackGroup.length; j++) {
+                                if (trackGroup.getTrackFormat(j).selectionFlags == C.SELECTION_FLAG_DEFAULT) {
                                     audioAdapter.setSelectedPosition(audioItems.size());
                                 }
-                                TrackItem subtitleTrackItem = new TrackItem();
-                                subtitleTrackItem.setLanguage(trackGroups.getTrackFormat(j).language);
-                                subtitleTrackItem.setLabel(trackGroups.getTrackFormat(j).label);
-                                subtitleTrackItem.setTrackGroup(trackGroups.getMediaTrackGroup());
-                                audioItems.add(subtitleTrackItem);
+                                TrackItem audioTrackItem = new TrackItem();
+                                audioTrackItem.setLanguage(trackGroup.getTrackFormat(j).language);
+                                audioTrackItem.setLabel(trackGroup.getTrackFormat(j).label);
+                                audioTrackItem.setTrackGroup(trackGroup.getMediaTrackGroup());
+                                audioItems.add(audioTrackItem);
                             }
                         }
                     }
@@ -507,22 +507,22 @@ public class activity_video_player extends BaseActivity {
      */
     public void screenRotate(View view) {
         int orientation = getResources().getConfiguration().orientation;
-        int i;
+        int requestedOrientation;
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE:
-                i = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 prefsEditor.putBoolean("PORTRAIT", true);
                 prefsEditor.apply();
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
-                i = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 prefsEditor.putBoolean("PORTRAIT", false);
                 prefsEditor.apply();
                 break;
             default:
                 return;
         }
-        setRequestedOrientation(i);
+        setRequestedOrientation(requestedOrientation);
     }
 
     public void audio(View view) {
